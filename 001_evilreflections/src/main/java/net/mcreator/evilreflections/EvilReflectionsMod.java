@@ -35,6 +35,7 @@ import net.mcreator.evilreflections.item.DarkShieldItemRenderer;
 import net.mcreator.evilreflections.item.DarkSwordItem;
 import net.mcreator.evilreflections.item.RawDarkFragmentItem;
 import net.mcreator.evilreflections.network.AnomalousFloatSyncPacket;
+import net.mcreator.evilreflections.network.MessageDarkShieldUpdate;
 import net.mcreator.evilreflections.network.SpawnDarkLightningMessage;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -269,8 +270,8 @@ public class EvilReflectionsMod {
                 PROTOCOL_VERSION::equals
         );
 
-        // IDs come from registration order: SpawnDarkLightningMessage is 0 and
-        // AnomalousFloatSyncPacket is 1. Both sides must register the same classes in the same
+        // IDs come from registration order: SpawnDarkLightningMessage is 0,
+        // AnomalousFloatSyncPacket is 1 and MessageDarkShieldUpdate is 2. Both sides must register the same classes in the same
         // order. New messages belong at the end so existing IDs do not shift.
         int id = 0;
         NETWORK.registerMessage(id++,
@@ -286,6 +287,17 @@ public class EvilReflectionsMod {
                 AnomalousFloatSyncPacket::encode,
                 AnomalousFloatSyncPacket::decode,
                 AnomalousFloatSyncPacket::handle
+        );
+
+        NETWORK.registerMessage(id++,
+                MessageDarkShieldUpdate.class,
+                MessageDarkShieldUpdate::toBytes,
+                buffer -> {
+                    MessageDarkShieldUpdate message = new MessageDarkShieldUpdate();
+                    message.fromBytes(buffer);
+                    return message;
+                },
+                MessageDarkShieldUpdate.Handler::onMessage
         );
     }
     
@@ -328,11 +340,6 @@ public class EvilReflectionsMod {
     @Mod.EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
     public static class KeyInputHandler {
         @SubscribeEvent
-        public static void onKeyRegister(RegisterKeyMappingsEvent event) {
-            event.register(DARK_BEAM_KEY);
-        }
-
-        @SubscribeEvent
         public static void onKeyInput(InputEvent.Key event) {
             // This runs on every key event, not only for the beam key.
             if (DARK_BEAM_KEY.m_90859_()) {
@@ -364,6 +371,11 @@ public class EvilReflectionsMod {
     // Клиентские события
     @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientSetup {
+        @SubscribeEvent
+        public static void onKeyRegister(RegisterKeyMappingsEvent event) {
+            event.register(DARK_BEAM_KEY);
+        }
+
         /**
          * The layer definitions must exist before the renderers below create their models from
          * these locations.
@@ -427,6 +439,10 @@ public class EvilReflectionsMod {
                         SpawnPlacements.Type.ON_GROUND,
                         Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                         DarkBossEntity::checkSpawnRules);
+                SpawnPlacements.m_21754_(EvilReflectionsMod.EVIL_REFLECTION.get(),
+                        SpawnPlacements.Type.ON_GROUND,
+                        Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                        EvilReflectionEntity::checkSpawnRules);
             });
         }
     }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.19.4 / Forge 45 (host, not rebuilt): plain behaviour for this mod.
+package net.minecraft.network.syncher;
+
+public class EntityDataAccessor<T> {
+    final int id;
+
+    EntityDataAccessor(int id) { this.id = id; }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.19.4 / Forge 45 (host, not rebuilt): plain behaviour for this mod.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+
+/** A boss bar: the players who see it, its progress and visibility. */
+public class ServerBossEvent extends BossEvent {
+    private final List<ServerPlayer> players = new ArrayList<>();
+    public final Component name;
+    public float progress = 1.0F;
+    public boolean visible = true;
+
+    public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+        this.name = name;
+    }
+
+    public void m_6543_(ServerPlayer player) {
+        if (!players.contains(player)) players.add(player);
+    }
+
+    public void m_6539_(ServerPlayer player) { players.remove(player); }
+
+    public void m_7706_() { players.clear(); }
+
+    public Collection<ServerPlayer> m_8324_() { return List.copyOf(players); }
+
+    public void m_142711_(float progress) { this.progress = progress; }
+
+    public void m_8321_(boolean visible) { this.visible = visible; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.19.4 / Forge 45 (host, not rebuilt): plain behaviour for this mod.
+package net.minecraft.world.item.crafting;
+
+import java.util.List;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+
+public class Ingredient {
+    public final List<Item> items;
+
+    private Ingredient(List<Item> items) { this.items = items; }
+
+    public static Ingredient m_43929_(ItemLike... items) {
+        return new Ingredient(java.util.Arrays.stream(items).map(ItemLike::m_5456_).toList());
+    }
+}
