@@ -50,6 +50,12 @@ public class ServerPlayerGameMode {
         return stack.m_41720_().useOn(new UseOnContext(player.f_19853_, player, hand, stack, pos, face));
     }
 
+    /** Host: the share of the block at pos that one tick of digging with the held tool breaks. */
+    public float destroyProgress(BlockPos pos) {
+        BlockState state = player.f_19853_.m_8055_(pos);
+        return state.m_60734_().m_5880_(state, player, player.f_19853_, pos);
+    }
+
     /** Host: break the block at pos with the held tool; its drops fall where it stood. */
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = (ServerLevel) player.f_19853_;

@@ -29,13 +29,13 @@ public class BlockItem extends Item {
     @Override
     public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 
-    /** The block's placement state, or a refusal; then the block is set and told who placed it. */
+    /** The block's placement state, or a refusal (also where it can't survive); then the block is set and told who placed it. */
     public InteractionResult place(BlockPlaceContext context) {
         Level level = context.m_43725_();
         BlockPos pos = context.m_8083_();
         if (!level.m_46859_(pos)) return InteractionResult.FAIL;
         BlockState state = block.m_5573_(context);
-        if (state == null) return InteractionResult.FAIL;
+        if (state == null || !block.m_7898_(state, level, pos)) return InteractionResult.FAIL;
         level.m_7731_(pos, state, 11);
         block.m_6402_(level, pos, state, context.getPlayer(), context.getItemInHand());
         if (context.getPlayer() == null || !context.getPlayer().m_150110_().f_35937_) context.getItemInHand().m_41774_(1);
