@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.19.4 / Forge 45 (host, not rebuilt): plain behaviour for this mod.
 package net.minecraft.core;
 
-import java.util.Objects;
-
 public class Vec3i {
     protected final int x, y, z;
 
@@ -20,7 +18,7 @@ public class Vec3i {
     }
 
     @Override
-    public int hashCode() { return Objects.hash(x, y, z); }
+    public int hashCode() { return (y + z * 31) * 31 + x; }
 
     @Override
     public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
