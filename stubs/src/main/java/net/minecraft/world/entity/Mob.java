@@ -48,10 +48,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     @Override
-    protected void m_8097_() {
-    }
-
-    @Override
     protected void m_7378_(CompoundTag tag) {
         this.persistenceRequired = tag.m_128471_("PersistenceRequired");
     }

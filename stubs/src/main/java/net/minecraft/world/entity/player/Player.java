@@ -109,16 +109,4 @@ public abstract class Player extends LivingEntity {
         }
         f_36096_ = inventoryMenu;
     }
-
-    @Override
-    protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
-    }
 }

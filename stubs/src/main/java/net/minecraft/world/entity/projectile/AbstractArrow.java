@@ -6,8 +6,4 @@ import net.minecraft.world.level.Level;
 
 public abstract class AbstractArrow extends Projectile {
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
-
-    @Override
-    protected void m_8097_() {
-    }
 }

@@ -24,8 +24,4 @@ public abstract class ThrowableProjectile extends Projectile {
         m_20256_(v);
         m_6034_(m_20185_() + v.f_82479_, m_20186_() + v.f_82480_, m_20189_() + v.f_82481_);
     }
-
-    @Override
-    protected void m_8097_() {
-    }
 }
