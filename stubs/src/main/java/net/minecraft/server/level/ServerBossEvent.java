@@ -19,13 +19,20 @@ public class ServerBossEvent extends BossEvent {
         this.name = name;
     }
 
+    /** The player's client is shown this bar (it keeps it in its bossBars), or stops showing it. */
     public void m_6543_(ServerPlayer player) {
         if (!players.contains(player)) players.add(player);
+        if (!player.bossBars.contains(this)) player.bossBars.add(this);
     }
 
-    public void m_6539_(ServerPlayer player) { players.remove(player); }
+    public void m_6539_(ServerPlayer player) {
+        players.remove(player);
+        player.bossBars.remove(this);
+    }
 
-    public void m_7706_() { players.clear(); }
+    public void m_7706_() {
+        for (ServerPlayer player : List.copyOf(players)) m_6539_(player);
+    }
 
     public Collection<ServerPlayer> m_8324_() { return List.copyOf(players); }
 

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.19.4 / Forge 45 (host, not rebuilt): plain behaviour for this mod.
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 
@@ -9,6 +12,8 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     /** This player's client in the one process. */
     public LocalPlayer client;
+    /** The boss bars this player's client shows. */
+    public final List<ServerBossEvent> bossBars = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
