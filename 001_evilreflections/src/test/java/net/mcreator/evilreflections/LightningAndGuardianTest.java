@@ -109,5 +109,11 @@ class LightningAndGuardianTest extends ModTest {
 
         assertEquals(player.m_20148_(), tag.m_128342_("OwnerUUID"));
         assertEquals(30, tag.m_128451_("Lifetime"));
+
+        // Loaded in place of the original, it finds its owner again through the UUID.
+        guardian.m_146870_();
+        level.m_7967_(loaded);
+        server.tick(150);
+        assertFalse(loaded.m_213877_());
     }
 }

@@ -125,8 +125,8 @@ public class DarkFragmentEntity extends ThrowableItemProjectile {
    public void m_8119_() {
       super.m_8119_();
 
-      // Si no hemos sido inicializados, intentemos recuperar el propietario
-      if (!initialized) {
+      // Sin propietario (por ejemplo tras cargar), intentemos recuperarlo por su UUID
+      if (owner == null) {
          updateOwnerFromUUID();
          if (owner != null) {
             initialized = true;
