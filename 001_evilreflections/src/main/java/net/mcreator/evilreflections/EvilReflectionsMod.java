@@ -271,8 +271,9 @@ public class EvilReflectionsMod {
         );
 
         // IDs come from registration order: SpawnDarkLightningMessage is 0,
-        // AnomalousFloatSyncPacket is 1 and MessageDarkShieldUpdate is 2. Both sides must register the same classes in the same
-        // order. New messages belong at the end so existing IDs do not shift.
+        // AnomalousFloatSyncPacket is 1 and MessageDarkShieldUpdate is 2. Both sides must
+        // register the same classes in the same order. New messages belong at the end so
+        // existing IDs do not shift.
         int id = 0;
         NETWORK.registerMessage(id++,
                 SpawnDarkLightningMessage.class,
