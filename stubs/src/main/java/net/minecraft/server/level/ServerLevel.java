@@ -11,14 +11,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-    private final MinecraftServer server;
-
     public ServerLevel(MinecraftServer server) {
         super(false, Level.f_46428_);
-        this.server = server;
     }
-
-    public MinecraftServer getServer() { return server; }
 
     @Override
     public List<ServerPlayer> m_6907_() {

@@ -5,12 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     public void m_6742_(LivingEntity entity, int amplifier) {
@@ -25,6 +20,4 @@ public class MobEffect {
     }
 
     public String m_19481_() { return "effect." + getClass().getSimpleName(); }
-
-    public MobEffectCategory getCategory() { return category; }
 }

@@ -35,7 +35,6 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean invulnerable;
     private RemovalReason removalReason;
-    private int remainingFireTicks;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -125,24 +124,18 @@ public abstract class Entity {
 
     public boolean m_6094_() { return true; }
 
-    public void setSecondsOnFire(int seconds) { this.remainingFireTicks = seconds * 20; }
-
-    public boolean isOnFire() { return remainingFireTicks > 0; }
-
-    public void m_20095_() { this.remainingFireTicks = 0; }
+    public void m_20095_() {
+    }
 
     // ---- life ----
 
     public void m_8119_() {
         f_19797_++;
-        if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
     public boolean m_6084_() { return !m_213877_(); }
 
     public boolean m_213877_() { return removalReason != null; }
-
-    public RemovalReason getRemovalReason() { return removalReason; }
 
     public void m_142687_(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;

@@ -24,8 +24,6 @@ public class BlockItem extends Item {
 
     public static Item byBlock(Block block) { return BY_BLOCK.get(block); }
 
-    public Block getBlock() { return block; }
-
     @Override
     public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 

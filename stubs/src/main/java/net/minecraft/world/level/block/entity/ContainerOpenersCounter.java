@@ -29,6 +29,4 @@ public abstract class ContainerOpenersCounter {
         if (openCount == 0) m_142289_(level, pos, state);
         m_142148_(level, pos, state, old, openCount);
     }
-
-    public int getOpenerCount() { return openCount; }
 }

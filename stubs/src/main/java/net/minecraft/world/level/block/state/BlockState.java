@@ -70,8 +70,6 @@ public class BlockState {
         return !block.properties.noCollision && block.properties.material.m_76333_();
     }
 
-    public int getLightEmission() { return block.properties.lightEmission.applyAsInt(this); }
-
     @Override
     public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
 }

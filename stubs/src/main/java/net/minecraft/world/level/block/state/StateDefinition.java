@@ -19,8 +19,6 @@ public class StateDefinition<O, S> {
     @SuppressWarnings("unchecked")
     public S m_61090_() { return (S) states.get(0); }
 
-    public List<BlockState> getPossibleStates() { return states; }
-
     public static class Builder<O, S> {
         private final O owner;
         private final List<Property<?>> properties = new ArrayList<>();
