@@ -183,11 +183,7 @@ public class Level implements LevelAccessor {
     public List<Entity> getEntities() { return List.copyOf(entities); }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-        List<T> found = new ArrayList<>();
-        for (Entity e : entities) {
-            if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().intersects(box)) found.add(type.cast(e));
-        }
-        return found;
+        return m_6249_(null, box, type::isInstance).stream().map(type::cast).toList();
     }
 
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {

@@ -55,18 +55,13 @@ public class SimpleChannel {
     }
 
     private void deliver(Object message, ServerPlayer target, NetworkEvent.Context context) {
+        handle(typeOf(message.getClass()), message, target, context);
+    }
+
+    /** Encoded into a buffer and decoded from it, as on the wire; the receiving side handles the copy. */
+    private <M> void handle(MessageType<M> type, Object message, ServerPlayer target, NetworkEvent.Context context) {
         FriendlyByteBuf buffer = new FriendlyByteBuf();
-        encode(typeOf(message.getClass()), message, buffer);
-        MessageType<?> type = typeOf(buffer.readUnsignedByte());
-        handle(type, buffer, target, context);
-    }
-
-    private <M> void encode(MessageType<M> type, Object message, FriendlyByteBuf buffer) {
-        buffer.writeByte(type.id());
         type.encoder().accept(type.type().cast(message), buffer);
-    }
-
-    private <M> void handle(MessageType<M> type, FriendlyByteBuf buffer, ServerPlayer target, NetworkEvent.Context context) {
         M decoded = type.decoder().apply(buffer);
         deliveries.add(new Delivery(target, decoded));
         type.handler().accept(decoded, () -> context);
@@ -79,14 +74,5 @@ public class SimpleChannel {
             }
         }
         throw new IllegalArgumentException("Unregistered message " + messageClass.getName() + " on " + name);
-    }
-
-    private MessageType<?> typeOf(int id) {
-        for (MessageType<?> type : messages) {
-            if (type.id() == id) {
-                return type;
-            }
-        }
-        throw new IllegalArgumentException("Unknown message id " + id + " on " + name);
     }
 }
