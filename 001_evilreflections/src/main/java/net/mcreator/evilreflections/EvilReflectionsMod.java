@@ -215,11 +215,8 @@ public class EvilReflectionsMod {
             ).m_58966_(null));
 
     // Клавиша для Dark Beam
-    public static final KeyMapping DARK_BEAM_KEY = new KeyMapping(
-            "key.evil_reflections.dark_beam",
-            90,
-            "key.categories.evil_reflections"
-    );
+    // Made in ClientSetup.onKeyRegister, so a dedicated server never loads the client-only class.
+    public static KeyMapping DARK_BEAM_KEY;
 
     /**
      * All DeferredRegisters and mod-bus listeners have to be attached here. After construction the
@@ -374,6 +371,11 @@ public class EvilReflectionsMod {
     public static class ClientSetup {
         @SubscribeEvent
         public static void onKeyRegister(RegisterKeyMappingsEvent event) {
+            DARK_BEAM_KEY = new KeyMapping(
+                    "key.evil_reflections.dark_beam",
+                    90,
+                    "key.categories.evil_reflections"
+            );
             event.register(DARK_BEAM_KEY);
         }
 

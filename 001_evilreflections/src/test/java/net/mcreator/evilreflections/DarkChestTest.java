@@ -39,6 +39,17 @@ class DarkChestTest extends ModTest {
     }
 
     @Test
+    void whatTheFullInventoryCannotTakeStaysInTheChest() {
+        DarkChestBlockEntity chest = placeChest(POS);
+        for (int i = 0; i < 36; i++) player.m_150109_().f_35974_.set(i, new ItemStack(EvilReflectionsMod.RAW_DARK_FRAGMENT.get(), 64));
+        player.m_150109_().f_35974_.set(0, new ItemStack(fragment(), 60));
+        chest.m_6836_(0, new ItemStack(fragment(), 5));
+        server.tick(600);
+        assertEquals(64, player.m_150109_().countItem(fragment()));
+        assertEquals(1, chest.m_8020_(0).m_41613_());
+    }
+
+    @Test
     void placementBesideADarkChestIsRefused() {
         placeChest(POS);
         hold(EvilReflectionsMod.DARK_CHEST_ITEM.get(), 1);

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 
 import net.mcreator.evilreflections.client.model.DarkBossModel;
@@ -71,11 +74,28 @@ class LoadingTest extends ModTest {
     }
 
     @Test
+    void modClassLoadsOnADedicatedServerWithoutTheClientClasses() throws Exception {
+        String[] paths = System.getProperty("java.class.path").split(File.pathSeparator);
+        URL[] classPath = new URL[paths.length];
+        for (int i = 0; i < paths.length; i++) classPath[i] = new File(paths[i]).toURI().toURL();
+        try (URLClassLoader dedicatedServer = new URLClassLoader(classPath, ClassLoader.getPlatformClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client.")) throw new ClassNotFoundException(name);
+                if (name.startsWith("org.apache.logging.")) return LoadingTest.class.getClassLoader().loadClass(name);
+                return super.loadClass(name, resolve);
+            }
+        }) {
+            Class.forName(EvilReflectionsMod.class.getName(), true, dedicatedServer);
+        }
+    }
+
+    @Test
     void evilReflectionSpawnRuleIsRegistered() {
         BlockPos pos = new BlockPos(5, 64, 5);
         set(pos.m_7495_(), Blocks.f_50069_);
-        // A conductor below refuses the spot; with nothing below, a free spot is accepted.
-        assertFalse(SpawnPlacements.checkSpawnRules(EvilReflectionsMod.EVIL_REFLECTION.get(), level, MobSpawnType.NATURAL, pos, level.random));
-        assertTrue(SpawnPlacements.checkSpawnRules(EvilReflectionsMod.EVIL_REFLECTION.get(), level, MobSpawnType.NATURAL, pos.m_7494_(), level.random));
+        // A free spot on a conductor is accepted; with nothing below, it is refused.
+        assertTrue(SpawnPlacements.checkSpawnRules(EvilReflectionsMod.EVIL_REFLECTION.get(), level, MobSpawnType.NATURAL, pos, level.random));
+        assertFalse(SpawnPlacements.checkSpawnRules(EvilReflectionsMod.EVIL_REFLECTION.get(), level, MobSpawnType.NATURAL, pos.m_7494_(), level.random));
     }
 }

@@ -99,7 +99,10 @@ public class DarkChestBlockEntity extends ChestBlockEntity implements LidBlockEn
                         ItemStack stack = blockEntity.m_8020_(i2);
                         if (!stack.m_41619_()) {
                             player.m_150109_().m_36054_(stack);
-                            blockEntity.m_6836_(i2, ItemStack.f_41583_);
+                            // m_36054_ takes from the stack what fits; what is left stays here.
+                            if (stack.m_41619_()) {
+                                blockEntity.m_6836_(i2, ItemStack.f_41583_);
+                            }
                         }
                     }
                 }

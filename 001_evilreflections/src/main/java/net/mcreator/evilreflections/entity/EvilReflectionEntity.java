@@ -703,9 +703,9 @@ public class EvilReflectionEntity extends Monster {
       }
 
       public static boolean checkSpawnRules(EntityType<EvilReflectionEntity> entityType, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-         // Rejects the position when the check on the block below pos returns true. Otherwise it
-         // tests a box centred in the block.
-         if (level.m_8055_(pos.m_7495_()).m_60804_(level, pos.m_7495_())) {
+         // Rejects the position unless the block below pos passes the check. Otherwise it tests a
+         // box centred in the block.
+         if (!level.m_8055_(pos.m_7495_()).m_60804_(level, pos.m_7495_())) {
             return false;
          } else {
             return level.m_45772_(entityType.m_20585_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5));
