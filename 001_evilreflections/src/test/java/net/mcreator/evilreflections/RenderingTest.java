@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -31,8 +32,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
@@ -85,6 +89,20 @@ class RenderingTest extends ModTest {
         assertEquals(angle, part(CHEST, "lid").xRot(), 1e-5);
         assertEquals(angle, part(CHEST, "lock").xRot(), 1e-5);
         assertEquals(0, part(CHEST, "bottom").xRot(), 1e-6);
+    }
+
+    private Matrix4f chestFacing(Direction facing, BlockPos pos) {
+        level.m_7731_(pos, EvilReflectionsMod.DARK_CHEST.get().m_49966_().m_61124_(ChestBlock.f_51478_, facing), 3);
+        render(level.m_7702_(pos));
+        return part(CHEST, "bottom").pose();
+    }
+
+    @Test
+    void chestIsTurnedAboutItsCentreToTheWayItFaces() {
+        Matrix4f south = chestFacing(Direction.SOUTH, new BlockPos(2, 64, 0));
+        // East is a quarter turn from south.
+        Matrix4f turned = new Matrix4f().translate(0.5F, 0.5F, 0.5F).rotateY((float) Math.PI / 2).translate(-0.5F, -0.5F, -0.5F).mul(south);
+        assertSame(turned, chestFacing(Direction.EAST, new BlockPos(2, 64, 3)));
     }
 
     @Test
@@ -254,6 +272,15 @@ class RenderingTest extends ModTest {
         Matrix4f pose = renderedPlayerPose(player.client);
         assertTrue(!new Matrix4f().equals(pose, 1e-4F), pose.toString());
         assertMoves(pose, 0, 1.5F, 0, new Vector3f(0, 1.5F, 0));
+        assertSame(new Matrix4f(), poseStack.m_85850_().pose());
+    }
+
+    @Test
+    void floatEndingOnTheServerBetweenPreAndPostStillRestoresThePose() throws InterruptedException {
+        floatFor(50);
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player.client, poseStack));
+        player.removeEffect(EvilReflectionsMod.ANOMALOUS_FLOAT.get());
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player.client, poseStack));
         assertSame(new Matrix4f(), poseStack.m_85850_().pose());
     }
 

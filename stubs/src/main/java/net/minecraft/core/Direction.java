@@ -17,6 +17,11 @@ public enum Direction {
         };
     }
 
+    /** The yaw in degrees that a horizontal direction faces; the inverse of fromYRot. */
+    public float m_122435_() {
+        return switch (this) { case WEST -> 90; case NORTH -> 180; case EAST -> 270; default -> 0; };
+    }
+
     /** The horizontal direction a yaw in degrees faces: 0 south, 90 west, 180 north, 270 east. */
     public static Direction fromYRot(double yRot) {
         int i = (int) Math.floor(yRot / 90.0 + 0.5) & 3;

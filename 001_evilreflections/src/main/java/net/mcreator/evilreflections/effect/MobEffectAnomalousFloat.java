@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -84,6 +85,11 @@ public class MobEffectAnomalousFloat extends MobEffect {
 
 	// Все данные игрока хранятся в одном контейнере
 	private static final Map<UUID, PlayerRotationData> playerDataMap = new ConcurrentHashMap<>();
+	/**
+	 * Players whose render Pre pushed the pose stack. Post pops for these alone, even when the
+	 * server thread removed the map entry in between.
+	 */
+	private static final Set<UUID> pushedPlayers = ConcurrentHashMap.newKeySet();
 	private static final float ROTATION_SPEED_DEGREES_PER_SECOND = 90.0f;
 	private static final float SMOOTH_FACTOR = 0.15f;
 	/**
@@ -265,6 +271,7 @@ public class MobEffectAnomalousFloat extends MobEffect {
 				// The three rotations use the same angle and do not commute, so their order
 				// changes the result.
 				poseStack.m_85836_();
+				pushedPlayers.add(playerId);
 				
 				// Перемещаем точку вращения
 				poseStack.m_252880_(ROTATION_CENTER_X, ROTATION_CENTER_Y, ROTATION_CENTER_Z);
@@ -285,21 +292,13 @@ public class MobEffectAnomalousFloat extends MobEffect {
 			Player player = event.getEntity();
 			UUID playerId = player.m_20148_();
 			
-			PlayerRotationData data = playerDataMap.get(playerId);
-			if (data == null) {
+			// m_85849_ runs only for frames where onRenderPlayer ran m_85836_.
+			if (!pushedPlayers.remove(playerId)) {
 				return;
 			}
 			
-			synchronized (data) {
-				// Must stay identical to the checks in onRenderPlayer so that m_85849_ runs only
-				// for frames where m_85836_ ran.
-				if (!data.isActive) {
-					return;
-				}
-				
-				// Восстанавливаем матрицу - это критично!
-				event.getPoseStack().m_85849_();
-			}
+			// Восстанавливаем матрицу - это критично!
+			event.getPoseStack().m_85849_();
 		}
 	}
 

@@ -2,6 +2,7 @@ package net.mcreator.evilreflections.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
 
 import it.unimi.dsi.fastutil.floats.Float2FloatFunction;
 import it.unimi.dsi.fastutil.ints.Int2IntFunction;
@@ -52,6 +53,8 @@ public class DarkChestRenderer implements BlockEntityRenderer<ChestBlockEntity> 
         if (block instanceof ChestBlock chestBlock) {
             poseStack.m_85836_();
             poseStack.m_85837_(0.5, 0.5, 0.5);
+            // Turned about the block centre to the way the chest faces.
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(-blockState.m_61143_(ChestBlock.f_51478_).m_122435_()));
             poseStack.m_85837_(-0.5, -0.5, -0.5);
             
             DoubleBlockCombiner.NeighborCombineResult<? extends ChestBlockEntity> combineResult;
