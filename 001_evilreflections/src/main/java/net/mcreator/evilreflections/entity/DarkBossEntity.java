@@ -338,8 +338,8 @@ public class DarkBossEntity extends Monster {
 
     /**
      * Picks a point up to 8 blocks away on x and z. It then walks down from the boss's height
-     * until the m_76334_ check passes. If the walk only reaches the minimum height, the boss stays
-     * put.
+     * until the m_76334_ check passes. If the walk only reaches the minimum height, or the block
+     * above the found one is solid too (the point lies inside terrain), the boss stays put.
      */
     private void teleport() {
         double x = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 16;
@@ -353,7 +353,7 @@ public class DarkBossEntity extends Monster {
             newPos = newPos.m_7495_();
         }
 
-        if (newPos.m_123342_() > this.f_19853_.m_141937_()) {
+        if (newPos.m_123342_() > this.f_19853_.m_141937_() && !this.f_19853_.m_8055_(newPos.m_7494_()).m_60767_().m_76334_()) {
             // The boss lands one block above the found block, centred on it. The sound after this
             // line reads the new position.
             this.m_6021_(newPos.m_123341_() + 0.5, newPos.m_123342_() + 1, newPos.m_123343_() + 0.5);

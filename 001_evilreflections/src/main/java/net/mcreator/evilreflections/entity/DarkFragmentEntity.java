@@ -185,8 +185,9 @@ public class DarkFragmentEntity extends ThrowableItemProjectile {
          // Si el propietario ya no está disponible, destruimos la entidad
          lifetime++;
          // The counter keeps its earlier value, so a fragment already past 100 ticks is removed on
-         // the first tick without an owner.
-         if (lifetime > 100) { // Esperamos un poco antes de destruirla
+         // the first tick without an owner. Only the server removes it: a client copy never has
+         // the owner set and goes when the server's does.
+         if (lifetime > 100 && !this.f_19853_.f_46443_) { // Esperamos un poco antes de destruirla
             this.m_146870_();
          }
       }

@@ -110,8 +110,9 @@ public class DarkLightningBoltEntity extends LightningBolt {
             };
 
             for (Vec3 pos : positions) {
-                // Spawnea un relámpago que no es solo visual
-                DarkLightningBoltEntity darkLightning = new DarkLightningBoltEntity(world, pos.f_82479_, pos.f_82480_, pos.f_82481_, false);
+                // Visual only for the parent bolt, so its own strike spares the nearby player; the
+                // damage and fire clearing in m_8119_ are this class's own and still run.
+                DarkLightningBoltEntity darkLightning = new DarkLightningBoltEntity(world, pos.f_82479_, pos.f_82480_, pos.f_82481_, true);
                 world.m_7967_(darkLightning);
             }
         }

@@ -223,9 +223,9 @@ public class EvilReflectionEntity extends Monster {
          AttributeInstance maxHealth = this.m_21051_(Attributes.f_22276_);
          if (maxHealth != null) {
             maxHealth.m_22100_(savedMaxHealth);
-            // Current health is set to the saved maximum, so a reloaded reflection comes back at
-            // full health.
-            this.m_21153_((float)savedMaxHealth); // Set current health too
+            // Current health is set again from the saved one, now that the saved maximum allows
+            // it.
+            this.m_21153_(compound.m_128457_("Health")); // Set current health too
          }
       }
 
@@ -282,7 +282,8 @@ public class EvilReflectionEntity extends Monster {
       super.m_7472_(source, looting, recentlyHitIn);
       ItemStack fragment = new ItemStack((ItemLike) EvilReflectionsMod.DARK_FRAGMENT.get());
       int amount = 1 + this.f_19796_.m_188503_(1 + looting);
-      this.m_19983_(fragment.m_41620_(amount));
+      fragment.m_41764_(amount);
+      this.m_19983_(fragment);
    }
 
    // Regeneration logic and other ticks
@@ -543,13 +544,13 @@ public class EvilReflectionEntity extends Monster {
                      if (level.m_45786_(reflection)) {
                         // Add to world first
                         level.m_7967_(reflection);
+                        // Set before initializeForManualSpawn, so its m_6518_ leaves the effects to
+                        // the call below and they play once.
+                        reflection.hasPlayedSpawnEffects = true;
                         // Now initialize health immediately after it's in the world
                         reflection.initializeForManualSpawn(level);
                         // Play spawn effects
                         reflection.playSpawnEffects(level, spawnPos);
-                        // Set again after playSpawnEffects so later m_6518_ calls do not repeat
-                        // the effects.
-                        reflection.hasPlayedSpawnEffects = true;
 
                         // With a single player in the level, the method ends after its first
                         // successful spawn.
@@ -647,7 +648,7 @@ public class EvilReflectionEntity extends Monster {
             Vec3 spawnPos = getRandomSpawnPositionAroundPlayer(player, level.m_213780_());
             // The spot is reduced to a block position only for the check below. The entity itself
             // is placed at the exact coordinates.
-            BlockPos blockPos = new BlockPos((int) spawnPos.f_82479_, (int) spawnPos.f_82480_, (int) spawnPos.f_82481_);
+            BlockPos blockPos = new BlockPos((int) Math.floor(spawnPos.f_82479_), (int) Math.floor(spawnPos.f_82480_), (int) Math.floor(spawnPos.f_82481_));
             if (canEvilReflectionSpawnAt(level, blockPos)) {
                EvilReflectionEntity reflection = (EvilReflectionEntity) ((EntityType) EvilReflectionsMod.EVIL_REFLECTION.get()).m_20615_(level);
                if (reflection != null) {
@@ -656,10 +657,11 @@ public class EvilReflectionEntity extends Monster {
                   // Added to the level before initializeForManualSpawn, so m_6518_ runs on an
                   // entity that is already in the level.
                   level.m_7967_(reflection);
+                  // Set first, so the effects play once, from the call below.
+                  reflection.hasPlayedSpawnEffects = true;
                   // Initialize health and effects
                   reflection.initializeForManualSpawn(level);
                   reflection.playSpawnEffects(level, spawnPos);
-                  reflection.hasPlayedSpawnEffects = true;
                }
             }
          }

@@ -1,6 +1,9 @@
 package net.mcreator.evilreflections.item;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
@@ -66,10 +69,10 @@ public class ItemDarkShield extends ElementsEvilReflections.ModElement {
 		 */
 		private static final int REGEN_COOLDOWN = 50;
 		/**
-		 * Kept on the item object rather than in the stack, so every stack backed by this instance
-		 * shares one cooldown.
+		 * Kept on the item object, one entry per player, so one player's heal does not hold back
+		 * another's.
 		 */
-		private long lastRegenTime = 0;
+		private final Map<UUID, Long> lastRegenTime = new HashMap<>();
 		
 		public ItemShieldCustom() {
 			this.func_77656_e(1389);
@@ -124,9 +127,9 @@ public class ItemDarkShield extends ElementsEvilReflections.ModElement {
 			
 			
 			
-			if(currentTime - lastRegenTime >= REGEN_COOLDOWN) {
+			if(currentTime - lastRegenTime.getOrDefault(playerIn.func_110124_au(), 0L) >= REGEN_COOLDOWN) {
 				// Healing, durability loss and the cooldown update happen only on the server; the
-				// client copy of lastRegenTime stays 0.
+				// client copy of lastRegenTime stays empty.
 				if(!worldIn.field_72995_K) {
 					playerIn.func_70691_i(6.0F);
 					
@@ -152,7 +155,7 @@ public class ItemDarkShield extends ElementsEvilReflections.ModElement {
 					
 					// Set after the neighbour loop, so the next activation needs REGEN_COOLDOWN
 					// more time from this one.
-					lastRegenTime = currentTime;
+					lastRegenTime.put(playerIn.func_110124_au(), currentTime);
 				}
 				
 				spawnRegenerationParticles(worldIn, playerIn);

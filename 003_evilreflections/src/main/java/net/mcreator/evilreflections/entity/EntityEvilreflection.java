@@ -223,6 +223,8 @@ public class EntityEvilreflection extends ElementsEvilReflections.ModElement {
 				if (slot.func_188453_a() == EntityEquipmentSlot.Type.ARMOR) {
 					ItemStack playerArmor = player.func_184582_a(slot);
 					this.func_184201_a(slot, playerArmor.func_77946_l());
+					// A copy is never dropped, so killing the mob does not duplicate the armour.
+					this.func_184642_a(slot, 0.0F);
 				}
 			}
 		}
@@ -372,7 +374,8 @@ public class EntityEvilreflection extends ElementsEvilReflections.ModElement {
 			// While field_82175_bq is set, the attack pose overrides the walking swing on the
 			// right arm.
 			if (entity instanceof EntityCustom && ((EntityCustom) entity).field_82175_bq) {
-				float attackProgress = ((EntityCustom) entity).func_70678_g(scale);
+				// ageInTicks is ticks existed plus the partial tick, so this passes the partial tick.
+				float attackProgress = ((EntityCustom) entity).func_70678_g(ageInTicks - entity.field_70173_aa);
 				right_arm.field_78795_f = -1.5F + 1.5F * MathHelper.func_76126_a(attackProgress * (float) Math.PI);
 				right_arm.field_78796_g = 0.0F;
 				right_arm.field_78808_h = 0.1F * MathHelper.func_76126_a(attackProgress * (float) Math.PI);

@@ -149,7 +149,9 @@ public class ItemDarkShield extends ElementsEvilReflections.ModElement {
 
         } else {
           // --- 客户端粒子效果 ---
-          spawnHealParticles(world, player); // 施放者自身
+          if (player.func_110143_aJ() < player.func_110138_aP()) {
+            spawnHealParticles(world, player); // 施放者自身
+          }
           AxisAlignedBB area = new AxisAlignedBB(
             player.field_70165_t - HEAL_RADIUS, player.field_70163_u - HEAL_RADIUS, player.field_70161_v - HEAL_RADIUS,
             player.field_70165_t + HEAL_RADIUS, player.field_70163_u + HEAL_RADIUS, player.field_70161_v + HEAL_RADIUS

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -64,6 +65,12 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isDeadOrDying() { return health <= 0; }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) { tag.m_128350_("Health", health); }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) { if (tag.m_128441_("Health")) m_21153_(tag.m_128457_("Health")); }
 
     @Override
     public boolean m_6084_() { return !m_213877_() && health > 0; }

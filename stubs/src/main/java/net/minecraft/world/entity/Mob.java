@@ -45,11 +45,13 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         this.persistenceRequired = tag.m_128471_("PersistenceRequired");
     }
 
     @Override
     protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
         tag.m_128379_("PersistenceRequired", persistenceRequired);
     }
 }

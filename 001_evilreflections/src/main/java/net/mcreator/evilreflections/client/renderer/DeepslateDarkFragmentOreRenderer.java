@@ -105,18 +105,19 @@ public class DeepslateDarkFragmentOreRenderer implements BlockEntityRenderer<Dee
                 
                 // Normalize rotation to 0-360 range to prevent accumulation
                 if (currentRotation > 360.0f) {
-                    // One subtraction wraps values just over 360, so 365 becomes 5. The angle
-                    // stays under 360 only while one frame adds less than 360 degrees, that is,
-                    // less than 2 seconds elapse.
-                    currentRotation -= 360.0f;
+                    // The remainder wraps any value over 360, so 365 becomes 5 and 725 becomes 5.
+                    currentRotation %= 360.0f;
                 }
                 blockEntity.setRotation(currentRotation);
             } else {
                 // Reset last rotation time when not rotating so it starts fresh next time
                 blockEntity.setLastRotationTime(0);
             }
+        } else {
+            // If game is paused, rotation angle remains unchanged (will stay at current position),
+            // and the time restarts so the pause is not added on resume
+            blockEntity.setLastRotationTime(0);
         }
-        // If game is paused, rotation angle remains unchanged (will stay at current position)
         
         // Get the block state
         BlockState blockState = blockEntity.m_58900_();
