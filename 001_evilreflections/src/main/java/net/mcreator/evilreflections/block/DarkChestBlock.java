@@ -116,12 +116,12 @@ public class DarkChestBlock extends ChestBlock {
                 // particle of each kind. Offsets are zero, and only the second kind gets speed
                 // 0.15.
                 for (int i = 0; i < 20; ++i) {
-                    double d0 = pos.m_123341_() + random.m_188500_();
-                    double d1 = pos.m_123342_() + random.m_188500_();
-                    double d2 = pos.m_123343_() + random.m_188500_();
+                    double x = pos.m_123341_() + random.m_188500_();
+                    double y = pos.m_123342_() + random.m_188500_();
+                    double z = pos.m_123343_() + random.m_188500_();
                     serverWorld.m_8767_(
                             ParticleTypes.f_123755_,
-                            d0, d1, d2,
+                            x, y, z,
                             1,
                             0, 0, 0,
                             0.0
@@ -131,7 +131,7 @@ public class DarkChestBlock extends ChestBlock {
                                     ParticleTypes.f_123794_,
                                     Blocks.f_50705_.m_49966_()
                             ),
-                            d0, d1, d2,
+                            x, y, z,
                             1,
                             0, 0, 0,
                             0.15

@@ -45,7 +45,7 @@ public class DarkChestBlockEntity extends ChestBlockEntity implements LidBlockEn
         // menu reports false.
         protected boolean m_142718_(Player player) {
             if (player.f_36096_ instanceof AbstractContainerMenu) {
-                return ((AbstractContainerMenu) player.f_36096_).m_6875_(player);
+                return player.f_36096_.m_6875_(player);
             }
             return false;
         }
@@ -73,10 +73,6 @@ public class DarkChestBlockEntity extends ChestBlockEntity implements LidBlockEn
         // Animation tick
         blockEntity.prevLidAngle = blockEntity.lidAngle;
 
-        pos.m_123341_();
-        pos.m_123342_();
-        pos.m_123343_();
-
         if (blockEntity.numPlayersUsing > 0) { // When players are using the chest
             // Moves 0.1 per tick, so a full swing between 0 and 1 takes ten ticks. The clamp below
             // stops it past either end, even when the count is negative.
@@ -95,13 +91,13 @@ public class DarkChestBlockEntity extends ChestBlockEntity implements LidBlockEn
             if (blockEntity.tickCounter >= 600) {
                 Player player = blockEntity.placerUUID != null ? level.m_46003_(blockEntity.placerUUID) : null;
                 if (player != null) {
-                    for (int i2 = 0; i2 < blockEntity.m_6643_(); i2++) {
-                        ItemStack stack = blockEntity.m_8020_(i2);
+                    for (int slot = 0; slot < blockEntity.m_6643_(); slot++) {
+                        ItemStack stack = blockEntity.m_8020_(slot);
                         if (!stack.m_41619_()) {
                             player.m_150109_().m_36054_(stack);
                             // m_36054_ takes from the stack what fits; what is left stays here.
                             if (stack.m_41619_()) {
-                                blockEntity.m_6836_(i2, ItemStack.f_41583_);
+                                blockEntity.m_6836_(slot, ItemStack.f_41583_);
                             }
                         }
                     }

@@ -18,7 +18,6 @@ import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
@@ -33,7 +32,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.Material;
@@ -66,7 +64,7 @@ public class DarkFragmentOreBlock extends Block implements EntityBlock, SimpleWa
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{WATERLOGGED});
+        builder.m_61104_(WATERLOGGED);
     }
 
     @Override
@@ -129,7 +127,7 @@ public class DarkFragmentOreBlock extends Block implements EntityBlock, SimpleWa
                         // Only the block type checked here is replaced, so other blocks in the
                         // cube are never overwritten.
                         if (level.m_8055_(pos).m_60713_(Blocks.f_50069_)) {
-                            level.m_7731_(pos, ((Block) EvilReflectionsMod.DARK_FRAGMENT_ORE.get()).m_49966_(), 3);
+                            level.m_7731_(pos, EvilReflectionsMod.DARK_FRAGMENT_ORE.get().m_49966_(), 3);
                             oresGenerated++;
                         }
                     }
@@ -195,7 +193,7 @@ public class DarkFragmentOreBlock extends Block implements EntityBlock, SimpleWa
         // Without fortune exactly one raw fragment drops. With fortune 3 it is 1 to 4.
         int count = 1 + (fortune > 0 ? new Random().nextInt(fortune + 1) : 0);
 
-        drops.add(new ItemStack((ItemLike) EvilReflectionsMod.RAW_DARK_FRAGMENT.get(), count));
+        drops.add(new ItemStack(EvilReflectionsMod.RAW_DARK_FRAGMENT.get(), count));
         RandomSource random = RandomSource.m_216327_();
         float chance = random.m_188501_();
         ItemStack additionalDrop;

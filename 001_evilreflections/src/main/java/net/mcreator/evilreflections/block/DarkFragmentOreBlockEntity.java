@@ -4,7 +4,6 @@ import net.mcreator.evilreflections.EvilReflectionsMod;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -15,7 +14,7 @@ public class DarkFragmentOreBlockEntity extends BlockEntity {
     private long lastRotationTime = 0;
 
     public DarkFragmentOreBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) EvilReflectionsMod.DARK_FRAGMENT_ORE_BLOCK_ENTITY.get(), pos, state);
+        super(EvilReflectionsMod.DARK_FRAGMENT_ORE_BLOCK_ENTITY.get(), pos, state);
     }
 
     public float getRotation() {

@@ -52,7 +52,7 @@ public class DeepslateDarkFragmentOreBlock extends Block implements EntityBlock,
 
 	public DeepslateDarkFragmentOreBlock() {
 		super(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60913_(3F, 6F).m_60999_().m_60955_()
-				.m_60924_((bs, br, bp) -> false).m_60918_(SoundType.f_154677_));
+				.m_60924_((state, getter, pos) -> false).m_60918_(SoundType.f_154677_));
 		// WATERLOGGED must be registered in m_7926_ before it can be set in the default state
 		// here.
 		m_49959_(this.f_49792_.m_61090_().m_61124_(WATERLOGGED, false));

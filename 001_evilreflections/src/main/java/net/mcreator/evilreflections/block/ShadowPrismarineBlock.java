@@ -47,7 +47,7 @@ public class ShadowPrismarineBlock extends Block {
 		ItemStack heldItem = player.m_21205_();
 		
 		// 2. Kazmanın seviyesine göre çarpanlar
-		if ((Object) heldItem.m_41720_() instanceof PickaxeItem tool) {
+		if (heldItem.m_41720_() instanceof PickaxeItem tool) {
 			Tier tier = tool.m_43314_();
 			
 			// Each multiplier scales the parent's speed, so with a base of 0.02 a diamond pickaxe
@@ -111,7 +111,7 @@ public class ShadowPrismarineBlock extends Block {
 		super.m_213646_(state, level, pos, stack, dropExperience);
 
 		// Kazmayla kırıldıysa bloğun kendisini de düşür.
-		if ((Object) stack.m_41720_() instanceof PickaxeItem) {
+		if (stack.m_41720_() instanceof PickaxeItem) {
 			// This drop is separate from the loot list, so a pickaxe of any tier adds one block
 			// item on top of whatever the parent drops.
 			level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, new ItemStack(this, 1)));

@@ -72,12 +72,10 @@ public class DarkChestRenderer implements BlockEntityRenderer<ChestBlockEntity> 
             openness = 1.0F - openness;
             openness = 1.0F - openness * openness * openness;
             
-            // Despite its name, this holds the combined light value, which is passed to render as
-            // packedLight.
-            int overlay = combineResult.<Int2IntFunction>m_5649_(new BrightnessCombiner<>()).applyAsInt(packedLight);
+            int combinedLight = combineResult.<Int2IntFunction>m_5649_(new BrightnessCombiner<>()).applyAsInt(packedLight);
             VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110452_(TEXTURE));
             
-            this.render(poseStack, vertexConsumer, this.lid, this.lock, this.bottom, openness, overlay, packedOverlay);
+            this.render(poseStack, vertexConsumer, this.lid, this.lock, this.bottom, openness, combinedLight, packedOverlay);
             
             poseStack.m_85849_();
         }

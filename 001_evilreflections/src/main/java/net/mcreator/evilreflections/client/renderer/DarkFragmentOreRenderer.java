@@ -127,7 +127,7 @@ public class DarkFragmentOreRenderer implements BlockEntityRenderer<DarkFragment
         
         // Translate to center of block so the rotation happens around (0.5, 0.5, 0.5)
         // poseStack coordinates are relative to the block entity position
-        poseStack.m_252880_(0.5f, 0.5f, 0.5f); // Move to center of block for rotation
+        poseStack.m_252880_(ROTATION_CENTER_X, ROTATION_CENTER_Y, ROTATION_CENTER_Z); // Move to center of block for rotation
         
         // Apply rotation around the center using the current rotation value
         float rotation = blockEntity.getRotation();
@@ -141,7 +141,7 @@ public class DarkFragmentOreRenderer implements BlockEntityRenderer<DarkFragment
         poseStack.m_252781_(Axis.f_252403_.m_252977_(rotation * ROTATION_AXIS_Z));
         
         // Translate back from center
-        poseStack.m_252880_(-0.5f, -0.5f, -0.5f); // Move back after rotation
+        poseStack.m_252880_(-ROTATION_CENTER_X, -ROTATION_CENTER_Y, -ROTATION_CENTER_Z); // Move back after rotation
         
         // Render the block model using the standard block renderer
         VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_110463_());
