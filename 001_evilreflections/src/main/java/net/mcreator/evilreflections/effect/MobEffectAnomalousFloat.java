@@ -214,10 +214,10 @@ public class MobEffectAnomalousFloat extends MobEffect {
 		if (event.phase != TickEvent.Phase.END) return;
 		if (event.player.f_19853_.f_46443_) return;
 		
-		Player player = (Player) event.player;
+		Player player = event.player;
 		
 		// Быстрая проверка эффекта
-		if (!player.m_21023_((MobEffect) EvilReflectionsMod.ANOMALOUS_FLOAT.get())) {
+		if (!player.m_21023_(EvilReflectionsMod.ANOMALOUS_FLOAT.get())) {
 			return;
 		}
 		
@@ -231,9 +231,8 @@ public class MobEffectAnomalousFloat extends MobEffect {
 		// An entry created here gets lastTime from its constructor, so its first delta is near
 		// zero. The angle is sent to all clients on every tick while the effect lasts.
 		synchronized (data) {
-			long lastTime = data.lastTime;
 			// Milliseconds to seconds: 50 ms gives 0.05.
-			float deltaTime = (currentTime - lastTime) / 1000.0f;
+			float deltaTime = (currentTime - data.lastTime) / 1000.0f;
 			
 			// Обновляем поворот
 			data.updateRotation(deltaTime);

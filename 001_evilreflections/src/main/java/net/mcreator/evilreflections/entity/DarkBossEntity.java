@@ -21,7 +21,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -43,7 +42,6 @@ import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Blocks;
@@ -234,8 +232,7 @@ public class DarkBossEntity extends Monster {
                 }
 
                 // Генерация случайного кулдауна
-                int newCooldown = minCooldown + this.f_19796_.m_188503_(maxCooldown - minCooldown + 1);
-                this.combinedAttackCooldown = newCooldown;
+                this.combinedAttackCooldown = minCooldown + this.f_19796_.m_188503_(maxCooldown - minCooldown + 1);
             }
 
             // performCombinedAttack sets this timer to 10. Both values are synced, so clients draw
@@ -402,7 +399,7 @@ public class DarkBossEntity extends Monster {
 
         if (!playersInRange.isEmpty()) {
             for (Player player : playersInRange) {
-                player.m_7292_(new MobEffectInstance((MobEffect) EvilReflectionsMod.ANOMALOUS_FLOAT.get(), 400, 0));
+                player.m_7292_(new MobEffectInstance(EvilReflectionsMod.ANOMALOUS_FLOAT.get(), 400, 0));
                 // Holding a DarkSwordItem in either hand skips only the second effect, not the
                 // first.
                 if (!isHoldingDarkSword(player)) {
@@ -438,7 +435,7 @@ public class DarkBossEntity extends Monster {
             }
 
             for (int i = 0; i < dropCount; i++) {
-                this.m_19983_(new ItemStack((ItemLike) EvilReflectionsMod.DARK_FRAGMENT.get()));
+                this.m_19983_(new ItemStack(EvilReflectionsMod.DARK_FRAGMENT.get()));
             }
         }
     }
@@ -595,7 +592,7 @@ public class DarkBossEntity extends Monster {
         }
 
         private static void spawnDarkBoss(ServerLevel level, BlockPos pos) {
-            DarkBossEntity darkBoss = (DarkBossEntity) ((EntityType<?>) EvilReflectionsMod.DARK_BOSS.get()).m_20615_(level);
+            DarkBossEntity darkBoss = EvilReflectionsMod.DARK_BOSS.get().m_20615_(level);
             // The boss is placed and added only when the factory returns an entity.
             if (darkBoss != null) {
                 // The boss spawns one block above pos, on the removed upper block's cell.

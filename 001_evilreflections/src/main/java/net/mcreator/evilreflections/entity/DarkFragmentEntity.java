@@ -53,13 +53,13 @@ public class DarkFragmentEntity extends ThrowableItemProjectile {
    private boolean initialized = false;
 
    public DarkFragmentEntity(EntityType<? extends ThrowableItemProjectile> type, Level level) {
-      super((EntityType)type, level);
+      super(type, level);
       this.m_20242_(true);
       this.m_20331_(true);
    }
 
    public DarkFragmentEntity(LivingEntity owner, Level level) {
-      super((EntityType)((EntityType) EvilReflectionsMod.DARK_FRAGMENT_ENTITY.get()), owner, level);
+      super(EvilReflectionsMod.DARK_FRAGMENT_ENTITY.get(), owner, level);
       this.owner = owner;
       this.ownerUUID = owner.m_20148_();
       this.m_20242_(true);
@@ -74,7 +74,7 @@ public class DarkFragmentEntity extends ThrowableItemProjectile {
    }
 
    protected Item m_7881_() {
-      return (Item) ((Item) EvilReflectionsMod.DARK_FRAGMENT.get());
+      return EvilReflectionsMod.DARK_FRAGMENT.get();
    }
 
    public void m_7380_(CompoundTag compound) {

@@ -36,7 +36,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.phys.AABB;
@@ -254,8 +253,7 @@ public class EvilReflectionEntity extends Monster {
       // Interrupt regeneration if damaged
       if (this.isRegenerating) {
          this.isRegenerating = false;
-         // Same value as REGENERATION_COOLDOWN_TIME.
-         this.regenerationCooldown = 100; // Reset cooldown
+         this.regenerationCooldown = REGENERATION_COOLDOWN_TIME; // Reset cooldown
       }
       // A matching source returns false without reaching super, so none of these types deal any
       // damage.
@@ -280,7 +278,7 @@ public class EvilReflectionEntity extends Monster {
    @Override
    protected void m_7472_(DamageSource source, int looting, boolean recentlyHitIn) {
       super.m_7472_(source, looting, recentlyHitIn);
-      ItemStack fragment = new ItemStack((ItemLike) EvilReflectionsMod.DARK_FRAGMENT.get());
+      ItemStack fragment = new ItemStack(EvilReflectionsMod.DARK_FRAGMENT.get());
       int amount = 1 + this.f_19796_.m_188503_(1 + looting);
       fragment.m_41764_(amount);
       this.m_19983_(fragment);
@@ -306,7 +304,7 @@ public class EvilReflectionEntity extends Monster {
                   // REGENERATION_INTERVAL calls later, not at once.
                   this.regenerationTimer = 0;
                   // Play regeneration start sound
-                  this.f_19853_.m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
+                  this.f_19853_.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                           SoundEvents.f_11862_, SoundSource.HOSTILE, 0.5F, 1.0F);
                }
                // Regeneration in progress
@@ -318,7 +316,7 @@ public class EvilReflectionEntity extends Monster {
                   this.m_5634_(REGENERATION_AMOUNT);
                   this.regenerationTimer = 0;
                   // Play healing sound
-                  this.f_19853_.m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
+                  this.f_19853_.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                           SoundEvents.f_11865_, SoundSource.HOSTILE, 0.3F, 0.8F);
                   // Spawn healing particles
                   if (this.f_19853_ instanceof ServerLevel) {
@@ -486,16 +484,16 @@ public class EvilReflectionEntity extends Monster {
    // Visual spawn effects with particles.
    private void playSpawnEffects(ServerLevel level, Vec3 position) {
       // Play spawn sound
-      level.m_6263_((Player)null, position.f_82479_, position.f_82480_, position.f_82481_,
+      level.m_6263_(null, position.f_82479_, position.f_82480_, position.f_82481_,
               SoundEvents.f_12049_, SoundSource.HOSTILE, 1.0F, 1.2F);
       // Burst of 30 particles
       for(int i = 0; i < 30; i++) {
 
-         double offsetX = ((double)level.m_213780_().m_188500_() - 0.5) * 2.0;
+         double offsetX = (level.m_213780_().m_188500_() - 0.5) * 2.0;
 
          double offsetY = level.m_213780_().m_188500_() * 2.0;
 
-         double offsetZ = ((double)level.m_213780_().m_188500_() - 0.5) * 2.0;
+         double offsetZ = (level.m_213780_().m_188500_() - 0.5) * 2.0;
 
          level.m_8767_(ParticleTypes.f_123762_,
 
@@ -506,11 +504,11 @@ public class EvilReflectionEntity extends Monster {
       // Add 15 particles of a second type
       for(int i = 0; i < 15; i++) {
 
-         double offsetX = ((double)level.m_213780_().m_188500_() - 0.5) * 1.5;
+         double offsetX = (level.m_213780_().m_188500_() - 0.5) * 1.5;
 
          double offsetY = level.m_213780_().m_188500_() * 1.5;
 
-         double offsetZ = ((double)level.m_213780_().m_188500_() - 0.5) * 1.5;
+         double offsetZ = (level.m_213780_().m_188500_() - 0.5) * 1.5;
 
          level.m_8767_(ParticleTypes.f_123809_,
 
@@ -535,7 +533,7 @@ public class EvilReflectionEntity extends Monster {
                // around the player.
                if (!isEvilReflectionNearPlayer(level, player)) {
                   Vec3 spawnPos = getRandomSpawnPositionAroundPlayer(player, level.m_213780_());
-                  EvilReflectionEntity reflection = (EvilReflectionEntity) ((EntityType) EvilReflectionsMod.EVIL_REFLECTION.get()).m_20615_(level);
+                  EvilReflectionEntity reflection = EvilReflectionsMod.EVIL_REFLECTION.get().m_20615_(level);
                   if (reflection != null) {
                      // The spot is tested with m_45786_ after placing the entity there. A failed
                      // spot spawns nothing and only this player is skipped.
@@ -568,7 +566,7 @@ public class EvilReflectionEntity extends Monster {
    // Check if another reflection is nearby.
    private static boolean isEvilReflectionNearPlayer(ServerLevel level, Player player) {
 
-      AABB searchArea = player.m_20191_().m_82400_(32.0);
+      AABB searchArea = player.m_20191_().m_82400_(SPAWN_CHECK_RADIUS);
 
       List<EvilReflectionEntity> nearbyEntities = level.m_45976_(EvilReflectionEntity.class, searchArea);
 
@@ -605,9 +603,6 @@ public class EvilReflectionEntity extends Monster {
    public static class EvilReflectionSpawnHandler {
       private static final int SPAWN_CHANCE = 100;
       private static final int SPAWN_RANGE = 5;
-      /**
-       * Matches the literal 300L compared in onWorldTick.
-       */
       private static final int SPAWN_COOLDOWN = 300; // 15 seconds
       /**
        * Static, so one timestamp is shared by every level whose tick reaches onWorldTick.
@@ -623,7 +618,7 @@ public class EvilReflectionEntity extends Monster {
             ServerLevel serverLevel = (ServerLevel) event.level;
             long currentTime = serverLevel.m_46467_();
             // Example: with lastSpawnTime 1000, the next attempt is possible at 1300 or later.
-            if (currentTime - lastSpawnTime >= 300L) {
+            if (currentTime - lastSpawnTime >= SPAWN_COOLDOWN) {
                if (!serverLevel.m_46461_()) {
                   List<ServerPlayer> players = new ArrayList<>(serverLevel.m_6907_());
                   Collections.shuffle(players);
@@ -650,7 +645,7 @@ public class EvilReflectionEntity extends Monster {
             // is placed at the exact coordinates.
             BlockPos blockPos = new BlockPos((int) Math.floor(spawnPos.f_82479_), (int) Math.floor(spawnPos.f_82480_), (int) Math.floor(spawnPos.f_82481_));
             if (canEvilReflectionSpawnAt(level, blockPos)) {
-               EvilReflectionEntity reflection = (EvilReflectionEntity) ((EntityType) EvilReflectionsMod.EVIL_REFLECTION.get()).m_20615_(level);
+               EvilReflectionEntity reflection = EvilReflectionsMod.EVIL_REFLECTION.get().m_20615_(level);
                if (reflection != null) {
                   // Placed with both angles at 0.
                   reflection.m_7678_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, 0.0F, 0.0F);
@@ -670,7 +665,7 @@ public class EvilReflectionEntity extends Monster {
       // Check nearby reflections for event handler.
       private static boolean isEvilReflectionNearPlayer(ServerLevel level, Player player) {
 
-         AABB searchArea = player.m_20191_().m_82400_(32.0);
+         AABB searchArea = player.m_20191_().m_82400_(SPAWN_CHECK_RADIUS);
 
          List<EvilReflectionEntity> nearbyEntities = level.m_45976_(EvilReflectionEntity.class, searchArea);
 
@@ -682,7 +677,7 @@ public class EvilReflectionEntity extends Monster {
 
          double angle = random.m_188500_() * 2.0 * Math.PI;
 
-         double distance = random.m_188500_() * 5.0;
+         double distance = random.m_188500_() * SPAWN_RANGE;
 
          double x = player.m_20185_() + Math.cos(angle) * distance;
 
@@ -696,7 +691,7 @@ public class EvilReflectionEntity extends Monster {
       // Position validation for event handler.
       private static boolean canEvilReflectionSpawnAt(ServerLevel level, BlockPos pos) {
          // The box is built at the block corner, without the 0.5 offset that checkSpawnRules adds.
-         return level.m_45772_(((EntityType) EvilReflectionsMod.EVIL_REFLECTION.get()).m_20585_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
+         return level.m_45772_(EvilReflectionsMod.EVIL_REFLECTION.get().m_20585_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
       }
 
       // Manual registration for event handler.

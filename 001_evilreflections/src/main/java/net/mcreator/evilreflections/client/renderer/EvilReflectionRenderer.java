@@ -17,12 +17,10 @@ public class EvilReflectionRenderer extends MobRenderer<EvilReflectionEntity, Ev
     public void m_7392_(EvilReflectionEntity entity, float entityYaw, float partialTicks, PoseStack matrixStack,
             MultiBufferSource buffer, int packedLight) {
         // Update the model's attack animation progress
-        float animationProgress = entity.getAttackAnimationTick();
-        EvilReflectionModel<EvilReflectionEntity> model = this.f_115290_;
         // One model instance is shared by every entity this renderer draws. The attack progress is
         // written each frame before super renders; otherwise a value left over from another entity
         // would show.
-        model.f_102608_ = animationProgress;
+        this.f_115290_.f_102608_ = entity.getAttackAnimationTick();
         super.m_7392_(entity, entityYaw, partialTicks, matrixStack, buffer, packedLight);
     }
 
