@@ -189,14 +189,14 @@ public class ItemDarkShield extends ElementsEvilReflections.ModElement {
 			if(world.field_72995_K) return;
 			
 			for(int i = 0; i < 20; i++) {
-				double d0 = world.field_73012_v.nextGaussian() * 0.02D;
-				double d1 = world.field_73012_v.nextGaussian() * 0.02D;
-				double d2 = world.field_73012_v.nextGaussian() * 0.02D;
+				double xOffset = world.field_73012_v.nextGaussian() * 0.02D;
+				double yOffset = world.field_73012_v.nextGaussian() * 0.02D;
+				double zOffset = world.field_73012_v.nextGaussian() * 0.02D;
 				((WorldServer) world).func_175739_a(EnumParticleTypes.SMOKE_LARGE,
 					entity.field_70165_t + world.field_73012_v.nextFloat() * entity.field_70130_N * 2 - entity.field_70130_N,
 					entity.field_70163_u + 0.5D + world.field_73012_v.nextFloat() * entity.field_70131_O,
 					entity.field_70161_v + world.field_73012_v.nextFloat() * entity.field_70130_N * 2 - entity.field_70130_N,
-					1, d0, d1, d2, 0.0D, (int[]) null);
+					1, xOffset, yOffset, zOffset, 0.0D, (int[]) null);
 			}
 		}
 	}

@@ -73,12 +73,12 @@ public class EntityEvilreflection extends ElementsEvilReflections.ModElement {
 	/**
 	 * Copies registry entries in iteration order. An empty registry gives an empty array.
 	 */
-	private Biome[] allbiomes(RegistryNamespaced<ResourceLocation, Biome> in) {
-		Iterator<Biome> itr = in.iterator();
-		ArrayList<Biome> ls = new ArrayList<Biome>();
-		while (itr.hasNext())
-			ls.add(itr.next());
-		return ls.toArray(new Biome[ls.size()]);
+	private Biome[] allbiomes(RegistryNamespaced<ResourceLocation, Biome> registry) {
+		Iterator<Biome> iterator = registry.iterator();
+		ArrayList<Biome> biomes = new ArrayList<Biome>();
+		while (iterator.hasNext())
+			biomes.add(iterator.next());
+		return biomes.toArray(new Biome[biomes.size()]);
 	}
 
 	@SideOnly(Side.CLIENT)

@@ -141,9 +141,8 @@ public class ItemDarkShield extends ElementsEvilReflections.ModElement {
           if (healedEntities > 0) {
             world.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, 
               SoundEvents.field_187802_ec, SoundCategory.PLAYERS, 0.5F, 0.4F / (field_77697_d.nextFloat() * 0.4F + 0.8F));
-            // Same values as BASE_DURABILITY_COST and PER_ENTITY_COST; for example, healing the
-            // caster and two pets costs 3 + 3 * 2 = 9 durability.
-            int totalCost = 3 + healedEntities * 2;
+            // For example, healing the caster and two pets costs 3 + 3 * 2 = 9 durability.
+            int totalCost = BASE_DURABILITY_COST + healedEntities * PER_ENTITY_COST;
             stack.func_77972_a(totalCost, player);
           }
 
@@ -197,7 +196,7 @@ public class ItemDarkShield extends ElementsEvilReflections.ModElement {
     }
 
     @Override
-    public float func_150893_a(ItemStack par1ItemStack, IBlockState par2Block) {
+    public float func_150893_a(ItemStack stack, IBlockState state) {
       return 1.0F;
     }
 
